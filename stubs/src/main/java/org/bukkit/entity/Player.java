@@ -1,0 +1,19 @@
+// Bukkit API stand-in (see README).
+package org.bukkit.entity;
+
+import org.bukkit.World;
+import org.bukkit.command.CommandSender;
+
+public class Player extends CommandSender {
+
+    private final World world;
+
+    public Player(String name, World world) {
+        super(name);
+        this.world = world;
+    }
+
+    public World getWorld() {
+        return world;
+    }
+}
