@@ -19,8 +19,7 @@ public class WeatherFixer extends BukkitRunnable {
     }
 
     private void setWeather(World world) {
-        String name = world.getName();
-        String weather = plugin.getConfig().getString("worlds." + name);
+        String weather = plugin.getConfig().getString("worlds." + world.getName());
 
         if( weather == null || weather.isEmpty() || weather.equalsIgnoreCase("NONE") ) {
             return;
