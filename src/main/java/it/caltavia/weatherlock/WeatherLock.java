@@ -29,9 +29,8 @@ public class WeatherLock extends JavaPlugin {
     }
 
     public List<String> getListMessage(String path) {
-        List<String> strings = getConfig().getStringList("messages." + path);
         List<String> coloured = new ArrayList<String>();
-        strings.forEach(s -> coloured.add(ChatColor.translateAlternateColorCodes('&',s)));
+        getConfig().getStringList("messages." + path).forEach(s -> coloured.add(ChatColor.translateAlternateColorCodes('&',s)));
         return coloured;
     }
     public static WeatherLock getInstance() {
