@@ -57,8 +57,11 @@ class WeatherLockTest {
 
     @Test
     void setSavesTheLockOrSaysWhyNot() {
-        assertTrue(run("admin /weatherlock set rain", "admin /weatherlock set thunder other").contains("§eother §aset to §eTHUNDER"));
-        assertEquals("RAIN THUNDER", config().getString("worlds.world") + " " + config().getString("worlds.other"));
+        for( String condition : List.of("SUN", "RAIN", "THUNDER") ) {
+            run("admin /weatherlock set " + condition + " other");
+            assertEquals(condition, config().getString("worlds.other"));
+        }
+        assertTrue(run("admin /weatherlock set rain").contains("§eworld §aset to §eRAIN"));
         run("admin /weatherlock set none");
         assertFalse(config().contains("worlds.world"));
         String saved = config().saveToString();
